@@ -26,11 +26,11 @@ public class Locale extends Config {
         return color(conf.getString(key));
     }
 
-        /**
-         * tags alternate name and value: ("time", 5) turns "{time}" into "5". An odd count throws
-         * on the last name. A missing message key gives null and fails once any tag is given.
-         */
-        public String getMessage(String key, Object... tags) {
+    /**
+     * tags alternate name and value: ("time", 5) turns "{time}" into "5". An odd count throws
+     * on the last name. A missing message key gives null and fails once any tag is given.
+     */
+    public String getMessage(String key, Object... tags) {
         String mes = getMessage(key);
         for (int i = 0; i < tags.length; i+=2) {
             mes = mes.replace("{" + tags[i] + "}", String.valueOf(tags[i+1]));
