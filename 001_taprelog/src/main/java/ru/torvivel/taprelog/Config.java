@@ -88,8 +88,8 @@ public abstract class Config {
                 if (!def.isConfigurationSection(key)) {
                     continue;
                 }
-                nDef = def.getConfigurationSection(key);
-                checkKeys(((ConfigurationSection)nDef).getKeys(false), (ConfigurationSection)nDef, current.getConfigurationSection(key), found);
+                ConfigurationSection section = def.getConfigurationSection(key);
+                checkKeys(section.getKeys(false), section, current.getConfigurationSection(key), found);
             }
         }
         return found;

@@ -64,8 +64,8 @@ public abstract class Config {
 				if (nCurrent == null || !nDef.getClass().isInstance(nCurrent)) {
 					current.set(key, nDef);
 				} else if (def.isConfigurationSection(key)) {
-					nDef = def.getConfigurationSection(key);
-					checkKeys(((ConfigurationSection) nDef).getKeys(false), (ConfigurationSection) nDef, current.getConfigurationSection(key), found);
+					ConfigurationSection section = def.getConfigurationSection(key);
+					checkKeys(section.getKeys(false), section, current.getConfigurationSection(key), found);
 				}
 			}
 		}
