@@ -54,8 +54,9 @@ public class YamlConfiguration extends ConfigurationSection {
 		for (Map.Entry<?, ?> entry : map.entrySet()) {
 			Object value = entry.getValue();
 			if (value instanceof Map<?, ?> child) {
-				value = new ConfigurationSection();
-				fill((ConfigurationSection) value, child);
+				ConfigurationSection nested = new ConfigurationSection();
+				fill(nested, child);
+				value = nested;
 			}
 			section.set(String.valueOf(entry.getKey()), value);
 		}
